@@ -1,7 +1,6 @@
 package com.alrotra.ui
 
 import com.alrotra.ScraperConfig
-import kotlin.ranges.coerceAtLeast
 
 /** Execute a state change for "Third Number by user". */
 class UpdateThirdNumber(private val value: Int) : (ScraperConfig) -> ScraperConfig {
